@@ -1,0 +1,38 @@
+package com.branovex.superstar.UC.stub;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import cn.uc.gamesdk.UCCallbackListener;
+
+final class InitResultCallback implements UCCallbackListener {
+	private UCSdkBuilder owner;
+	private final ProgressDialog dialog;
+
+	InitResultCallback(UCSdkBuilder owner1, final ProgressDialog progDialog) {
+		this.owner = owner1;
+		this.dialog = progDialog;
+	}
+
+	@Override
+	public final void callback(int code, Object msg) {
+		String initMsg = (String) msg;
+		this.dialog.dismiss();
+
+		Log.e(getClass().getSimpleName(), "UCGameSDK初始化接口返回数据 msg:" + initMsg
+				+ ",code:" + code + ",debug:" + GameConfig.debug + "\n");
+		switch (code) {
+		case -100:
+			this.owner.initSdk();
+			break;
+		case 0:
+			this.owner.loggedIn = true;
+			if (this.owner.sdkReady) {
+				this.owner.switchActivity(this.owner.activity);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.branovex.superstar.UC.stub;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenSettingsListener implements DialogInterface.OnClickListener {
+	private UCSdkBuilder owner;
+
+	OpenSettingsListener(UCSdkBuilder owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent("android.settings.SETTINGS");
+		this.owner.activity.startActivityForResult(intent, 0);
+	}
+}
