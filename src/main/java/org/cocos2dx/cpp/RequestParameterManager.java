@@ -39,7 +39,7 @@ public class RequestParameterManager {
 	private Handler mUIHandler = null;
 	private SharedPreferences configurationFile = null;
 
-	private final String configUrl = "https://config.example/gameinfo.php?gameid=%s";
+	private final String configUrl = System.getProperty("gameinfo.url", "https://config.example/gameinfo.php?gameid=%s");
 
 	//得到应用程序的PackageManager
 	private PackageManager manager = null;

@@ -27,6 +27,10 @@ public class LoginResultHandler {
 		manager.onLoginFailed("Failed", customParams);
 	}
 
+	public void onLogout() {
+		manager.onLogout(customParams);
+	}
+
 	public void onUserInfoReceived(SessionInfo info) {
 		Log.e("sdk", "login onUserInfoRequest");
 

@@ -207,7 +207,8 @@ public final class UCSdkBuilder {
     }
 
     static void notifyLoginFailed(UCSdkBuilder builder, String message) {
-        for (Object listener : builder.listeners) {
+        for (LoginResultHandler listener : builder.listeners) {
+            listener.loginFailed();
         }
     }
 
@@ -219,14 +220,30 @@ public final class UCSdkBuilder {
 
     static void notifyLoginCanceled(UCSdkBuilder builder) {
         for (LoginResultHandler listener : builder.listeners) {
-            listener.onLoginCanceled();
+            listener.loginCancelled();
         }
     }
 
     static void notifyLoginSuccess(UCSdkBuilder builder, SessionInfo session) {
         for (LoginResultHandler listener : builder.listeners) {
-            listener.onLoginSuccess(session);
+            listener.onUserInfoReceived(session);
         }
+    }
+
+    static void onLoginSuccess(UCSdkBuilder builder, SessionInfo session) {
+        notifyLoginSuccess(builder, session);
+    }
+
+    static void onSidReceived(UCSdkBuilder builder, String sid) {
+        Log.e("sdk", "sid received, checking it with the server");
+    }
+
+    static void onSessionInvalid(UCSdkBuilder builder) {
+        notifyLogout(builder);
+    }
+
+    static void onInitError(UCSdkBuilder builder) {
+        notifyLoginFailed(builder, "init error");
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.branovex.superstar.UC.base;
+
+import android.content.Context;
+
+public interface ICharger {
+    void pay(Context context, PayInfo payInfo);
+
+    void charge(Context context, PayInfo payInfo);
+}

@@ -1,0 +1,5 @@
+package com.branovex.superstar.UC.base;
+
+public interface IHttpListener {
+    void response(boolean ok, IPR reply, String message);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the WeChat SDK (the registry serves only its later form, in other packages): only the members this app calls. */
+package com.tencent.mm.sdk.openapi;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
