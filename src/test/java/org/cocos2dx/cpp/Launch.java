@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.StandInServer;
-
 /**
  * The start (README): runs the app as a phone does, under Robolectric, against the server stand-ins,
  * then prints what is on screen and the stand-ins' log lines and writes target/screenshot.png.
@@ -44,8 +42,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer();
-        server.pointSettings();
+        Game.serve();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -57,11 +54,7 @@ public class Launch {
         System.out.println("splash finished: " + splash.isFinishing() + ", starts " + next.getComponent().getClassName());
 
         AppActivity game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !RequestParameterManager.isInitConfigDataSuccess(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Game.waitFor(RequestParameterManager::isInitConfigDataSuccess);
         System.out.println("on top: " + game.getClass().getName() + (game.isFinishing() ? " (finishing)" : ""));
         System.out.println("config downloaded: " + RequestParameterManager.isInitConfigDataSuccess());
 
@@ -98,6 +91,5 @@ public class Launch {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
-        server.stop();
     }
 }
