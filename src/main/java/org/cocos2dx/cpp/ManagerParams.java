@@ -3,7 +3,6 @@ package org.cocos2dx.cpp;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.Settings;
@@ -46,8 +45,7 @@ public class ManagerParams {
 		mUIHandler = new Handler();
 		
 		
-		DB_PATH = Environment.getDataDirectory().getAbsoluteFile() + "/"
-				+ mContext.getPackageName() + "/data.db3"; 
+		DB_PATH = mContext.getApplicationInfo().dataDir + "/data.db3";
 		
 		System.out.println("---##--android---db_path"+DB_PATH);
 		mActivity.addContentView(createLogoImg(), new ViewGroup.LayoutParams(
@@ -165,8 +163,8 @@ public class ManagerParams {
        }
    }
    
-   public static int buildRandom(int length) {
-       int num = 1;
+   public static long buildRandom(int length) {
+       long num = 1;
        double random = Math.random();
        if (random < 0.1) {
            random = random + 0.1;
@@ -174,7 +172,7 @@ public class ManagerParams {
        for (int i = 0; i < length; i++) {
            num = num * 10;
        }
-       return (int) ((random * num));
+       return (long) ((random * num));
    }
    
    
@@ -253,6 +251,7 @@ public class ManagerParams {
 	            while ((tmpString = bReader.readLine()) != null) {
 	                strBuilder.append(tmpString + "\n");
 	            }
+	            bReader.close();
 	            
 	            JSONObject jsonObject = new JSONObject(strBuilder.toString());
 	            if(jsonObject.getString("code").equals("0"))
@@ -270,6 +269,7 @@ public class ManagerParams {
 	        {
 	            Log.e("", "网络连接异常，无法获取IP地址！");
 	        }
+	        httpConnection.disconnect();
 		}
 		catch (Exception e) 
 		{ 

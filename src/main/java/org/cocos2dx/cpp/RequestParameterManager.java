@@ -225,6 +225,10 @@ public class RequestParameterManager {
 					message.what = 1;
 					showProgressDialog();
 					getNetConfig();
+					// No config from this download nor from an earlier one: ask to try again.
+					if (configurationFile.getString("umengkey", null) == null) {
+						message.what = 2;
+					}
 				} else
 					message.what = 0;
 				mHandler.sendMessage(message);
@@ -248,6 +252,10 @@ public class RequestParameterManager {
 				Log.e("NET_REQUEST", "");
 				setConfigParam();
 				dissmissDialog();
+				break;
+			case 2:
+				dissmissDialog();
+				showInitDialog();
 				break;
 			default:
 				Log.e("NET_REQUEST", "------------");
@@ -292,6 +300,7 @@ public class RequestParameterManager {
 				while ((tmpString = bReader.readLine()) != null) {
 					strBuilder.append(tmpString + "\n");
 				}
+				bReader.close();
 				SharedPreferences.Editor editorConfigEditor = configurationFile.edit();
 
 				JSONObject jsonObject = new JSONObject(strBuilder.toString());
@@ -335,6 +344,7 @@ public class RequestParameterManager {
 			} else {
 				Log.e(CONFIGINFO, "" + Integer.toString(httpConnection.getResponseCode()));
 			}
+			httpConnection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

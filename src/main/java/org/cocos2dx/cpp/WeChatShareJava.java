@@ -62,11 +62,14 @@ public class WeChatShareJava
 			System.out.println("-----------------------sendMsgToFriend-----12-----------------");
 			Bitmap bmp = BitmapFactory.decodeFile(path);
 			System.out.println("-----------------------sendMsgToFriend-----13-----------------");
-			// The 50x50 thumbnail is scaled from the shared picture itself. The Timeline share
-			// instead takes a 200x200 thumbnail from the app icon.
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 50, 50, true);
-			bmp.recycle();
-			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+			// The 50x50 thumbnail is scaled from the shared picture itself, and left out when the
+			// picture is missing or unreadable. The Timeline share instead takes a 200x200
+			// thumbnail from the app icon.
+			if (bmp != null) {
+				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 50, 50, true);
+				bmp.recycle();
+				msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+			}
 			System.out.println("-----------------------sendMsgToFriend-----14-----------------");
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = buildTransaction("webpage");
@@ -95,6 +98,9 @@ public class WeChatShareJava
 			// The image is shared from the external-storage copy made by writeToPhone, not from
 			// the private files path.
 			String path = writeToPhone(path_our);
+			if (path == null) {
+				return;
+			}
 			WXImageObject imgObj = new WXImageObject();
 			imgObj.imagePath = path;
 
@@ -104,6 +110,7 @@ public class WeChatShareJava
 			// 设置缩略图
 			InputStream is = mActivity.getResources().openRawResource(R.drawable.icon);
 			BitmapDrawable bmpDraw = new BitmapDrawable(is);
+			is.close();
 			Bitmap bmp = bmpDraw.getBitmap();
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 			bmp.recycle();
@@ -137,6 +144,7 @@ public class WeChatShareJava
 			while((line = bufReader.readLine()) != null){
 				Result += line ;
 			}
+			bufReader.close();
 			return  Result;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -250,8 +258,8 @@ public class WeChatShareJava
 				: false;
 	}
 	
-	public static int buildRandom(int length) {
-		int num = 1;
+	public static long buildRandom(int length) {
+		long num = 1;
 		double random = Math.random();
 		// Values below 0.1 are moved into [0.1, 0.2), so random always lies in [0.1, 1).
 		if (random < 0.1) {
@@ -260,6 +268,6 @@ public class WeChatShareJava
 		for (int i = 0; i < length; i++) {
 			num *= 10;
 		}
-		return (int) (num * random);
+		return (long) (num * random);
 	}
 }

@@ -153,6 +153,8 @@ public class WebViewCocos {
 					m_webLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.push_up_out));
 					m_webView.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.push_up_out));
 					m_topLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.push_up_out));
+					// The slide-out still plays: a parent draws a gone child while it animates.
+					m_webLayout.setVisibility(View.GONE);
 				}
 			}
 		});
@@ -204,45 +206,48 @@ public class WebViewCocos {
 	public void createWebViewSetting(final String url, final int x, final int y,
 			final int width, final int height) {
 
-		if (webviewsetting == null) {
-			mActivity.runOnUiThread(new Runnable() {
-				@Override
-				@SuppressLint("SetJavaScriptEnabled")
-				public void run() {
-					System.out.println("----------------createWebViewSetting-------------");
-					webviewsetting = new WebView(mActivity);
-
-					WebSettings webSettings = webviewsetting.getSettings();
-					webSettings.setJavaScriptEnabled(true);
-					webSettings.setSupportZoom(true); // 支持缩放
-					webSettings.setBuiltInZoomControls(true);
-					webviewsetting.loadUrl(url);
-
-					webviewsetting.requestFocus();
-
-					webviewsetting.setWebViewClient(new WebViewClient() {
-						// 非tel:链接在本WebView中打开，tel:链接不做处理
-						public boolean shouldOverrideUrlLoading(WebView view, String url) {
-							if (url.indexOf("tel:") < 0) {
-								view.loadUrl(url);
-							}
-							return true;
-						}
-					});
-
-					toplayoutsetting = new LinearLayout(mActivity);
-					toplayoutsetting.setOrientation(LinearLayout.VERTICAL);
-
-					webviewsetting.getSettings().setAppCacheEnabled(false);
-
-					toplayoutsetting.addView(webviewsetting);// 准备依次加入layout2,1
-					// weblayoutsetting is created in createFrame, so this relies on the
-					// constructor having run.
-					weblayoutsetting.addView(toplayoutsetting);
-
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			@SuppressLint("SetJavaScriptEnabled")
+			public void run() {
+				// Checked on the UI thread, where removeWebViewSetting clears it, so quick calls
+				// neither stack two views nor skip the one after a removal.
+				if (webviewsetting != null) {
+					return;
 				}
-			});
-		}
+				System.out.println("----------------createWebViewSetting-------------");
+				webviewsetting = new WebView(mActivity);
+
+				WebSettings webSettings = webviewsetting.getSettings();
+				webSettings.setJavaScriptEnabled(true);
+				webSettings.setSupportZoom(true); // 支持缩放
+				webSettings.setBuiltInZoomControls(true);
+				webviewsetting.loadUrl(url);
+
+				webviewsetting.requestFocus();
+
+				webviewsetting.setWebViewClient(new WebViewClient() {
+					// 非tel:链接在本WebView中打开，tel:链接不做处理
+					public boolean shouldOverrideUrlLoading(WebView view, String url) {
+						if (url.indexOf("tel:") < 0) {
+							view.loadUrl(url);
+						}
+						return true;
+					}
+				});
+
+				toplayoutsetting = new LinearLayout(mActivity);
+				toplayoutsetting.setOrientation(LinearLayout.VERTICAL);
+
+				webviewsetting.getSettings().setAppCacheEnabled(false);
+
+				toplayoutsetting.addView(webviewsetting);// 准备依次加入layout2,1
+				// weblayoutsetting is created in createFrame, so this relies on the
+				// constructor having run.
+				weblayoutsetting.addView(toplayoutsetting);
+
+			}
+		});
 	}
 
 	public void removeWebViewSetting() {

@@ -107,16 +107,20 @@ public class AppActivityTest {
     }
 
     @Test
-    public void unknownGameStoresNothing() throws Exception {
+    public void unknownGameStoresNothingAndAsksAgain() throws Exception {
         Game.serve();
         System.setProperty("gameinfo.url", System.getProperty("gameinfo.url").replace("gameid=%s", "gameid=9%s"));
+        RequestParameterManager.setInitConfigDataSuccess(false);
         try {
-            game = Game.start();
+            game = Robolectric.buildActivity(AppActivity.class).setup();
+            Game.waitFor(() -> Game.showing("") != null);
         } finally {
             Game.serve();
         }
         assertTrue(Game.logged("Server", "config for game 988: unknown"));
         assertNull(prefs().getString("umengkey", null));
         assertFalse(progressShowing());
+        assertNotNull("the re-init dialog asks again", Game.showing(""));
+        assertFalse(RequestParameterManager.isInitConfigDataSuccess());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameJavaTest {
@@ -65,10 +66,13 @@ public class GameJavaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sendToFriendSharesThePage() throws Exception {
         photo();
         AppActivity.weChatShareJava.sendMsgToFriend("http://game.example/p", "Star", "Play", "shot.png");
         assertTrue(Game.logged("WXAPI", "to scene 0: Star / Play, page http://game.example/p, thumb "));
+        AppActivity.weChatShareJava.sendMsgToFriend("http://game.example/q", "Star", "Play", "missing.png");
+        assertTrue(Game.logged("WXAPI", "to scene 0: Star / Play, page http://game.example/q, thumb none"));
     }
 
     @Test
@@ -109,6 +113,7 @@ public class GameJavaTest {
         assertNotNull(in);
         web.setWebViewVesibleIn(false);
         assertNotSame(in, web.m_webLayout.getAnimation());
+        assertEquals(View.GONE, web.m_webLayout.getVisibility());
 
         web.setWebViewVeURL("http://game.example/more");
         assertEquals("http://game.example/more", shadowOf(web.m_webView).getLastLoadedUrl());
@@ -128,8 +133,7 @@ public class GameJavaTest {
     public void deviceInfoReachesTheGame() {
         assertEquals("device-42", ManagerParams.getDeviceId());
         assertTrue(Game.logged("native", "nativeSetMacAddress device-42"));
-        assertEquals(Environment.getDataDirectory() + "/" + activity.getPackageName() + "/data.db3",
-                ManagerParams.getCurDB_PATH());
+        assertEquals(activity.getFilesDir().getParent() + "/data.db3", ManagerParams.getCurDB_PATH());
         assertTrue(ManagerParams.CCSpecialString("Hero"));
         assertFalse(ManagerParams.CCSpecialString(" Hero "));
 

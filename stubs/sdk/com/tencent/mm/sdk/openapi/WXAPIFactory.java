@@ -32,7 +32,7 @@ public class WXAPIFactory {
                         ? "page " + ((WXWebpageObject) msg.mediaObject).webpageUrl
                         : "image " + ((WXImageObject) msg.mediaObject).imagePath;
                 Log.i(TAG, "share as " + registeredId + " to scene " + req.scene + ": " + msg.title + " / "
-                        + msg.description + ", " + target + ", thumb " + msg.thumbData.length + " bytes");
+                        + msg.description + ", " + target + ", thumb " + (msg.thumbData == null ? "none" : msg.thumbData.length + " bytes"));
                 return true;
             }
         };
