@@ -93,6 +93,7 @@ public class AppActivityTest {
         Game.waitFor(() -> Game.showing("当前无可用的网络，请设置网络") != null);
         assertNotNull(Game.showing("当前无可用的网络，请设置网络"));
         assertFalse(RequestParameterManager.curNetStatue());
+        assertFalse(progressShowing());
     }
 
     @Test

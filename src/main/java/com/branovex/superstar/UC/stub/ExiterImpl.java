@@ -8,12 +8,13 @@ import com.branovex.superstar.UC.helper.SFOnlineExitListener;
 public final class ExiterImpl implements IExiter {
 
     /**
-     * The listener's onNoExiterProvide always runs first, and the SDK exit flow is then started as
-     * well.
+     * The SDK exit flow asks the player; only without the UC builder is the game told that no
+     * exiter is provided.
      */
     public final void exit(final Activity activity, final SFOnlineExitListener exitListener) {
-        if (exitListener != null) {
+        if (exitListener != null && UCSdkBuilder.getInstance() == null) {
             exitListener.onNoExiterProvide();
+            return;
         }
         UCSdkBuilder.getInstance().exit(activity, exitListener);
     }

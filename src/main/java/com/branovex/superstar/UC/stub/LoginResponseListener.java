@@ -30,7 +30,9 @@ final class LoginResponseListener implements IHttpListener {
 				st.userName = sid;
 				Log.e("sdk", "sid received");
 				UCSdkBuilder.onLoginSuccess(this.owner.owner, st);
+				return;
 			}
 		}
+		UCSdkBuilder.notifyLoginFailed(this.owner.owner, msg);
 	}
 }

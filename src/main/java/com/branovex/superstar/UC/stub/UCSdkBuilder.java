@@ -64,7 +64,8 @@ public final class UCSdkBuilder {
 
     public final void initSdk() {
         Log.e("sdk","ucSdkInit mActivity ="+activity);
-        // The progress dialog cannot be cancelled; it is handed to InitResultCallback.
+        // The progress dialog cannot be cancelled; it is handed to InitResultCallback, or dismissed
+        // here when there is no network.
         ProgressDialog mProgressDialog = ProgressDialog.show(activity, "", "正在初始化", true);
         Log.e("sdk","ucSdkInit mActivity2222 ="+activity);
         mProgressDialog.setCancelable(false);
@@ -77,7 +78,7 @@ public final class UCSdkBuilder {
         // Without an active CONNECTED network, only the settings/exit dialog is shown and SDK
         // initialization is not attempted.
         if (!netStatus) {
-
+            mProgressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("网络未连接,请设置网络");
             builder.setPositiveButton("设置", new OpenSettingsListener(this));

@@ -13,6 +13,8 @@ public final class UserManagerImpl implements IUserManager,
 
 	@Override
 	public final void login(Activity activity, Object customParams) {
+		// The newest login's handler replaces the earlier ones, so each event arrives once.
+		UCSdkBuilder.getInstance().listeners.clear();
 		UCSdkBuilder.getInstance().addListener(
 				new LoginResultHandler(this, customParams, activity));
 		if (UCSdkBuilder.getInstance().loggedIn) {

@@ -73,7 +73,7 @@ public class UCSdkTest {
     @Test
     public void loginGivesTheServersUserAndTheExtra() {
         String user = logIn();
-        assertTrue(events.toString(), events.contains(user));
+        assertEquals("one login handler, the newest", "[" + user + "]", events.toString());
         assertTrue(Game.logged("UCGameSDK", "float button created"));
         assertTrue(Game.logged("UCGameSDK", "float button shown"));
     }
@@ -91,7 +91,8 @@ public class UCSdkTest {
         SessionCallback session = new SessionCallback(UCSdkBuilder.getInstance());
         byte[] reply = {0, 3, 'u', 'c', '1', 0, 1, 'n', 0};
         new LoginResponseListener(session, "").response(true, new IPR(reply), null);
-        assertEquals("[]", events.toString());
+        new LoginResponseListener(session, "").response(false, null, "no SDK server");
+        assertEquals("[failed Failed extra, failed Failed extra]", events.toString());
         reply[reply.length - 1] = 1;
         new LoginResponseListener(session, "sid").response(true, new IPR(reply), null);
         assertTrue(events.toString(), events.contains("success uc1 extra"));
@@ -120,7 +121,7 @@ public class UCSdkTest {
             }
         });
         Game.click("Exit the game?", AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("[no exiter, exit false]", events.toString());
+        assertEquals("[exit false]", events.toString());
         assertFalse(activity.isFinishing());
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
