@@ -53,7 +53,7 @@ public class ManagerParams {
 
 		setCurIMSI();
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy); 
 		}
@@ -237,8 +237,7 @@ public class ManagerParams {
 			httpConnection.setUseCaches(false);
 			//得到返回的http状态值
 	        int respCode = httpConnection.getResponseCode();
-	        //200 OK
-	        if(respCode == 200)
+	        if(respCode == HttpURLConnection.HTTP_OK)
 	        {
 	        	//建立输入流，用于从连接读取
 	            inStream = httpConnection.getInputStream();

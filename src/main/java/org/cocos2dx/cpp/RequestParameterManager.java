@@ -111,7 +111,7 @@ public class RequestParameterManager {
 							.setMessage("当前无可用的网络，请设置网络")
 							.setPositiveButton("",	new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,	int which) {
-									if (Build.VERSION.SDK_INT > 10) {
+									if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 										mActivity.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
 									} else {
 										mActivity.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));

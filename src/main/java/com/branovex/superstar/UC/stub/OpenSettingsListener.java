@@ -2,6 +2,7 @@ package com.branovex.superstar.UC.stub;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 final class OpenSettingsListener implements DialogInterface.OnClickListener {
 	private UCSdkBuilder owner;
@@ -12,7 +13,7 @@ final class OpenSettingsListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent("android.settings.SETTINGS");
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
 		this.owner.activity.startActivityForResult(intent, 0);
 	}
 }

@@ -181,7 +181,7 @@ public final class AppUtils {
 			ConnectivityManager manger = (ConnectivityManager) getAppContext()
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			// 判断TYPE_MOBILE, TYPE_WIFI 和类型6
+			// 判断TYPE_MOBILE, TYPE_WIFI 和TYPE_WIMAX
 			for (int type : networkTypes) {
 				if (manger.getNetworkInfo(type) == null)
 					return true;
@@ -201,8 +201,7 @@ public final class AppUtils {
 	private static final int networkTypes[] = new int[] {
 			ConnectivityManager.TYPE_MOBILE // 手机网络
 			, ConnectivityManager.TYPE_WIFI // wifi网络
-			,
-			6, };
+			, ConnectivityManager.TYPE_WIMAX, };
 
 	/**
 	 * 获取apk包名中配置的字符串常量。
