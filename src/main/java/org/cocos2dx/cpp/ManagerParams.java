@@ -137,8 +137,7 @@ public class ManagerParams {
             	
             	//获取androidId
                try{
-            	 String  deviceUuid = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-            	 devId = deviceUuid;
+            	 devId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
                }catch(Exception e1) {
             	   devId = String.valueOf(buildRandom(12));
                }
@@ -156,11 +155,7 @@ public class ManagerParams {
    
    
    public static boolean checkIsEmpty(String str) {
-       if(str==null || "".equals(str) || str.length()<=0) {
-           return true;
-       }else {
-           return false;
-       }
+       return str==null || "".equals(str) || str.length()<=0;
    }
    
    public static long buildRandom(int length) {

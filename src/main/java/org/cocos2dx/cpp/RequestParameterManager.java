@@ -78,8 +78,6 @@ public class RequestParameterManager {
 			try {
 				manager = mActivity.getPackageManager();
 				info = manager.getPackageInfo(mActivity.getPackageName(), 0);
-				String curVersion = info.versionName;
-				String localStoreVersion = configurationFile.getString("version",null);
 				getConfigParameterInfo();
 			} catch (PackageManager.NameNotFoundException e) {
 				Log.e(CONFIGINFO, "");
@@ -207,11 +205,7 @@ public class RequestParameterManager {
 	public static boolean checkHasWifi() {
 		ConnectivityManager conMan = (ConnectivityManager) mActivity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-		if (NetworkInfo.State.CONNECTING == wifi || NetworkInfo.State.CONNECTED == wifi) {
-			return true;
-		} else {
-			return false;
-		}
+		return NetworkInfo.State.CONNECTING == wifi || NetworkInfo.State.CONNECTED == wifi;
 	}
 
 	public void getConfigParameterInfo() {
@@ -342,7 +336,7 @@ public class RequestParameterManager {
 					AppActivity.reveiwing = jsonObject.getString("reveiwing");		
 				}
 			} else {
-				Log.e(CONFIGINFO, "" + Integer.toString(httpConnection.getResponseCode()));
+				Log.e(CONFIGINFO, Integer.toString(httpConnection.getResponseCode()));
 			}
 			httpConnection.disconnect();
 		} catch (Exception e) {

@@ -163,7 +163,7 @@ public class WeChatShareJava
 		// so old contents never remain.
 		String path = android.os.Environment.getExternalStorageDirectory().getPath();
 		try {
-			InputStream    in = new FileInputStream( path_our); ;
+			InputStream in = new FileInputStream(path_our);
 			
 			//Variables to help writing to file.
 			String newFilePath = path+"/sstar_share.jpg";
@@ -237,9 +237,8 @@ public class WeChatShareJava
 				}
 			} catch (Exception e) {
 				try {
-					String android_id = Settings.Secure.getString(
+					devid = Settings.Secure.getString(
 							context.getContentResolver(), Settings.Secure.ANDROID_ID);
-					devid = android_id;
 				} catch (Exception e1) {
 					devid =String.valueOf(buildRandom(12));
 				}
@@ -254,8 +253,7 @@ public class WeChatShareJava
 	 * True for null or "".
 	 */
 	public static boolean checkIsEmpty(String str) {
-		return (null == str || "".equals(str) || str.length() <= 0) ? true
-				: false;
+		return null == str || "".equals(str) || str.length() <= 0;
 	}
 	
 	public static long buildRandom(int length) {

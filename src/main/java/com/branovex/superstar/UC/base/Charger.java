@@ -10,12 +10,12 @@ import java.util.Map;
  */
 public abstract class Charger implements ICharger {
 
-    protected void createOrder(Context context, final PayInfo payInfo, final DoAfter doAfter, Map map) {
+    protected void createOrder(Context context, final PayInfo payInfo, final DoAfter doAfter, Map<Integer, String> map) {
         IPW w = new IPW();
         w.writeU16(map.size());
-        for (Object key : map.keySet()) {
-            w.writeU16((Integer) key);
-            w.writeUTF8WithLength(String.valueOf(map.get(key)), 2);
+        for (Integer key : map.keySet()) {
+            w.writeU16(key);
+            w.writeUTF8WithLength(map.get(key), 2);
         }
         w.writeU32(payInfo.unitPrice);
         w.writeU32(payInfo.defaultCount);

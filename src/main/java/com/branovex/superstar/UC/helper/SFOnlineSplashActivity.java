@@ -22,7 +22,7 @@ import java.util.List;
  * Subclasses supply the background colour and what happens at the end.
  */
 public abstract class SFOnlineSplashActivity extends Activity {
-    private List resources = new ArrayList();
+    private List<Integer> resources = new ArrayList<>();
     private ImageView imageView;
     RelativeLayout layout;
     boolean inAnimation = false;
@@ -79,7 +79,7 @@ public abstract class SFOnlineSplashActivity extends Activity {
         if (resources.size() > index) {
             if (!inAnimation) {
                 inAnimation = true;
-                imageView.setImageResource((Integer) resources.get(index));
+                imageView.setImageResource(resources.get(index));
                 Animation a = getAnimation();
                 a.setAnimationListener(new Animation.AnimationListener() {
                     @Override

@@ -62,12 +62,11 @@ public final class ActivityStubImpl implements IActivityStub {
         ActivityManager am = (ActivityManager) activity.getApplicationContext().getSystemService(Context
                 .ACTIVITY_SERVICE);
         String packageName = activity.getApplicationContext().getPackageName();
-        List runningProcesses = am.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
         boolean isAppInForground = false;
         if (runningProcesses != null) {
-            for (Object runningProcess1 : runningProcesses) {
-                ActivityManager.RunningAppProcessInfo runningprocess = (ActivityManager.RunningAppProcessInfo) runningProcess1;
-                if (runningprocess.processName.equals(packageName) && runningprocess.importance == ActivityManager
+            for (ActivityManager.RunningAppProcessInfo runningProcess : runningProcesses) {
+                if (runningProcess.processName.equals(packageName) && runningProcess.importance == ActivityManager
                         .RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     isAppInForground = true;
                     break;

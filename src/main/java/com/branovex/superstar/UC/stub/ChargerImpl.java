@@ -22,14 +22,12 @@ public final class ChargerImpl extends Charger implements DoAfter {
     public final void pay(Context context, PayInfo payInfo) {
         payInfo.isCharge = false;
         pendingPayInfo = payInfo;
-        GameConfig.getInstance();
         createOrder(context, payInfo, this, GameConfig.toMap());
     }
 
     public final void charge(Context context, PayInfo payInfo) {
         payInfo.isCharge = true;
         pendingPayInfo = payInfo;
-        GameConfig.getInstance();
         createOrder(context, payInfo, this, GameConfig.toMap());
     }
 
@@ -44,9 +42,6 @@ public final class ChargerImpl extends Charger implements DoAfter {
      * number.
      */
     public final void afterSuccess(SFOrder order) {
-        if (pendingPayInfo.isCharge) {
-            int price = pendingPayInfo.defaultCount;
-        }
         pendingPayInfo.callbackInfo = order.orderId;
         // 支付参数
         PaymentInfo payInfo = new PaymentInfo();

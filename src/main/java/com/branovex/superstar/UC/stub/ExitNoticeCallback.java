@@ -13,7 +13,7 @@ final class ExitNoticeCallback implements UCCallbackListener {
 
 	@Override
 	public final void callback(int statuscode, Object msg) {
-		Log.e("sdk", "游戏接收到用户退出通知。" + (String) msg + statuscode);
+		Log.e("sdk", "游戏接收到用户退出通知。" + msg + statuscode);
 		Log.e("sdk", "statuscode=" + statuscode);
 		if (statuscode == -10) {
 			this.owner.initSdk();

@@ -7,9 +7,7 @@ import cn.uc.gamesdk.UCCallbackListener;
 final class FloatButtonCallback implements UCCallbackListener {
 	@Override
 	public final void callback(int code, Object msg) {
-		String msgString = (String) msg;
-
 		Log.d("SelectServerActivity`floatButton Callback", "statusCode == "
-				+ code + "  data == " + msgString);
+				+ code + "  data == " + msg);
 	}
 }

@@ -99,19 +99,19 @@ public class GameConfig {
 		return bSuccess;
 	}
 
-	public static HashMap toMap() {
-		HashMap map = new HashMap();
+	public static HashMap<Integer, String> toMap() {
+		HashMap<Integer, String> map = new HashMap<>();
 		// App ID
 		{
-			map.put(1, (getInstance().appId) + "");
+			map.put(1, getInstance().appId + "");
 		}
 		// Channel ID
 		{
-			map.put(2, (getInstance().channelId) + "");
+			map.put(2, getInstance().channelId + "");
 		}
 		// Version Code
 		{
-			map.put(3, (getInstance().versionCode) + "");
+			map.put(3, getInstance().versionCode + "");
 		}
 		return map;
 	}

@@ -16,10 +16,9 @@ final class InitResultCallback implements UCCallbackListener {
 
 	@Override
 	public final void callback(int code, Object msg) {
-		String initMsg = (String) msg;
 		this.dialog.dismiss();
 
-		Log.e(getClass().getSimpleName(), "UCGameSDK初始化接口返回数据 msg:" + initMsg
+		Log.e(getClass().getSimpleName(), "UCGameSDK初始化接口返回数据 msg:" + msg
 				+ ",code:" + code + ",debug:" + GameConfig.debug + "\n");
 		switch (code) {
 		case -100:

@@ -34,9 +34,9 @@ public class LoginResultHandler {
 	public void onUserInfoReceived(SessionInfo info) {
 		Log.e("sdk", "login onUserInfoRequest");
 
-		SFOnlineUser user = ISFOnlineUserHoloder.createUser(activity, info.userId + "", info.sessionToken,
+		SFOnlineUser user = ISFOnlineUserHoloder.createUser(activity, info.userId, info.sessionToken,
 				info.userName);
-		Log.e("aa", ((info.userId) + "") + info.sessionToken);
+		Log.e("aa", info.userId + info.sessionToken);
 
 		manager.onLoginSuccess(user, customParams);
 	}

@@ -85,8 +85,7 @@ public final class UCSdkBuilder {
             builder.setNegativeButton("退出", new ExitDialogListener());
             builder.show();
         }
-        boolean isInit = netStatus;
-        if (!isInit) {
+        if (!netStatus) {
             Log.e("sdk", "checkNetwork");
             return;
         }

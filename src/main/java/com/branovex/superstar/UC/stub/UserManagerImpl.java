@@ -26,7 +26,6 @@ public final class UserManagerImpl implements IUserManager,
 
 	@Override
 	public final void logout(Activity activity, Object customParams) {
-		UCSdkBuilder.getInstance();
 		UCSdkBuilder.logout2();
 	}
 

@@ -66,8 +66,7 @@ public final class AppUtils {
 	 * 储存目录
 	 */
 	public static String getStorageDir() {
-		String dir = "";
-		dir = new String();
+		String dir;
 		if (hasEnoughStorage()) {
 			dir = Environment.getExternalStorageDirectory().getAbsolutePath()
 					+ "/" + "Sonnenblume";
