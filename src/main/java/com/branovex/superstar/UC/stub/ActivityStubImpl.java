@@ -63,18 +63,18 @@ public final class ActivityStubImpl implements IActivityStub {
                 .ACTIVITY_SERVICE);
         String packageName = activity.getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
-        boolean isAppInForground = false;
+        boolean isAppInForeground = false;
         if (runningProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo runningProcess : runningProcesses) {
                 if (runningProcess.processName.equals(packageName) && runningProcess.importance == ActivityManager
                         .RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    isAppInForground = true;
+                    isAppInForeground = true;
                     break;
                 }
             }
         }
 
-        if (!isAppInForground) {
+        if (!isAppInForeground) {
             inForeground = false;
         }
     }

@@ -44,22 +44,22 @@ public final class ChargerImpl extends Charger implements DoAfter {
     public final void afterSuccess(SFOrder order) {
         pendingPayInfo.callbackInfo = order.orderId;
         // 支付参数
-        PaymentInfo payInfo = new PaymentInfo();
+        PaymentInfo paymentInfo = new PaymentInfo();
 
-        payInfo.setCustomInfo(order.orderId);
-        payInfo.setServerId(GameConfig.getInstance().versionCode);
-        payInfo.setNotifyUrl(GameConfig.getInstance().secret);
+        paymentInfo.setCustomInfo(order.orderId);
+        paymentInfo.setServerId(GameConfig.getInstance().versionCode);
+        paymentInfo.setNotifyUrl(GameConfig.getInstance().secret);
         if(pendingPayInfo.isCharge){
             // Converts fen to yuan. Example: unitPrice 150 and defaultCount 3 gives 450 × 1.0 /
             // 100 = 4.5.
-            payInfo.setAmount(pendingPayInfo.unitPrice * pendingPayInfo.defaultCount * 1.0f / 100);
+            paymentInfo.setAmount(pendingPayInfo.unitPrice * pendingPayInfo.defaultCount * 1.0f / 100);
         }else{
-            payInfo.setAmount(pendingPayInfo.unitPrice * 1.0f / 100);
+            paymentInfo.setAmount(pendingPayInfo.unitPrice * 1.0f / 100);
         }
 
-        payInfo.setTransactionNumCP(order.orderId);
+        paymentInfo.setTransactionNumCP(order.orderId);
 
 
-        UCSdkBuilder.getInstance().pay2(payInfo,pendingPayInfo);
+        UCSdkBuilder.getInstance().pay(paymentInfo,pendingPayInfo);
     }
 }

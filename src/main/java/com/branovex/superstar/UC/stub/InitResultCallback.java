@@ -9,9 +9,9 @@ final class InitResultCallback implements UCCallbackListener {
 	private UCSdkBuilder owner;
 	private final ProgressDialog dialog;
 
-	InitResultCallback(UCSdkBuilder owner1, final ProgressDialog progDialog) {
-		this.owner = owner1;
-		this.dialog = progDialog;
+	InitResultCallback(UCSdkBuilder owner, final ProgressDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -25,8 +25,8 @@ final class InitResultCallback implements UCCallbackListener {
 			this.owner.initSdk();
 			break;
 		case 0:
-			this.owner.loggedIn = true;
-			if (this.owner.sdkReady) {
+			this.owner.initialized = true;
+			if (this.owner.loginRequested) {
 				this.owner.switchActivity(this.owner.activity);
 			}
 			break;

@@ -9,27 +9,27 @@ final class LoginResponseListener implements IHttpListener {
 	private final String sid;
 	private SessionCallback owner;
 
-	LoginResponseListener(SessionCallback owner, String sid1) {
+	LoginResponseListener(SessionCallback owner, String sid) {
 		this.owner = owner;
-		this.sid = sid1;
+		this.sid = sid;
 	}
 
 	@Override
-	public final void response(boolean bOK, IPR r, String msg) {
-		if (bOK) {
-			String ucId = r.readUTF8AsStringWithLength(2);
-			String nickName = r.readUTF8AsStringWithLength(2);
-			int state = r.readU8();
+	public final void response(boolean ok, IPR reply, String msg) {
+		if (ok) {
+			String ucId = reply.readUTF8AsStringWithLength(2);
+			String nickName = reply.readUTF8AsStringWithLength(2);
+			int state = reply.readU8();
 			Log.e("sdk", "state = " + state);
 			if (state == 1) {
-				SessionInfo st = new SessionInfo();
-				st.userId = ucId;
+				SessionInfo session = new SessionInfo();
+				session.userId = ucId;
 				Log.e("sdk", "ucId = " + ucId);
-				st.sessionToken = nickName;
+				session.sessionToken = nickName;
 				Log.e("sdk", "nickName = " + nickName);
-				st.userName = sid;
+				session.userName = sid;
 				Log.e("sdk", "sid received");
-				UCSdkBuilder.onLoginSuccess(this.owner.owner, st);
+				UCSdkBuilder.onLoginSuccess(this.owner.owner, session);
 				return;
 			}
 		}

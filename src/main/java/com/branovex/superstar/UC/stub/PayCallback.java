@@ -4,26 +4,26 @@ import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.info.OrderInfo;
 
 final class PayCallback implements UCCallbackListener {
-	PayCallback(UCSdkBuilder owner1) {
-		this.owner = owner1;
+	PayCallback(UCSdkBuilder owner) {
+		this.owner = owner;
 	}
 
 	private UCSdkBuilder owner;
 
 	@Override
 	public final void callback(int code, Object msg) {
-		OrderInfo mOrderinfo = (OrderInfo) msg;
-		if (code == 0 && mOrderinfo != null) {
+		OrderInfo orderInfo = (OrderInfo) msg;
+		if (code == 0 && orderInfo != null) {
 			// 购买成功
 			// 订单ID
-			String i = mOrderinfo.getOrderId();
+			String orderId = orderInfo.getOrderId();
 			// 充值金额
-			float b = mOrderinfo.getOrderAmount();
+			float amount = orderInfo.getOrderAmount();
 			// 充值渠道
-			int c = mOrderinfo.getPayWay();
+			int payWay = orderInfo.getPayWay();
 			// 充值渠道名称
-			String cn = mOrderinfo.getPayWayName();
-			System.out.print(i + "," + b + "," + c + "," + cn);
+			String payWayName = orderInfo.getPayWayName();
+			System.out.print(orderId + "," + amount + "," + payWay + "," + payWayName);
 			this.owner.pendingPayInfo.payCallback.onSuccess("success");
 
 		}

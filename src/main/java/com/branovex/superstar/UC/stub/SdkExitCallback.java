@@ -10,9 +10,9 @@ final class SdkExitCallback implements UCCallbackListener {
 	private UCSdkBuilder owner;
 	private final SFOnlineExitListener exitListener;
 
-	SdkExitCallback(UCSdkBuilder owner, SFOnlineExitListener exitListener1) {
+	SdkExitCallback(UCSdkBuilder owner, SFOnlineExitListener exitListener) {
 		this.owner = owner;
-		this.exitListener = exitListener1;
+		this.exitListener = exitListener;
 	}
 
 	@Override

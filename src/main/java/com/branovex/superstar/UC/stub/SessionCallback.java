@@ -20,8 +20,8 @@ final class SessionCallback implements UCCallbackListener {
 		case 0:
 
 			final String sid = UCGameSDK.defaultSDK().getSid();
+			this.owner.createFloatButton();
 			this.owner.showFloatButton();
-			this.owner.showUserCenter();
 
 			ComReq cr = new ComReq();
 			IPW w = new IPW();
@@ -38,15 +38,15 @@ final class SessionCallback implements UCCallbackListener {
 
 			UCSdkBuilder.onSidReceived(this.owner, sid);
 
-			this.owner.resumed = true;
+			this.owner.loggedIn = true;
 			break;
 		case -10:
 			this.owner.initSdk();
 			UCSdkBuilder.onSessionInvalid(this.owner);
 			break;
 		case -600:
-			if (!this.owner.resumed) {
-				UCSdkBuilder.onInitError(owner);
+			if (!this.owner.loggedIn) {
+				UCSdkBuilder.onLoginClosed(owner);
 			}
 			break;
 		}

@@ -32,11 +32,11 @@ public final class UCSdkBuilder {
     private static UCSdkBuilder instance = null;
     PayInfo pendingPayInfo;
     ArrayList<LoginResultHandler> listeners = new ArrayList<LoginResultHandler>();
-    public boolean loggedIn = false;
-    public boolean sdkReady = false;
+    public boolean initialized = false;
+    public boolean loginRequested = false;
     UCCallbackListener callbackListener = new SessionCallback(this);
     private UCCallbackListener payListener = new PayCallback(this);
-    boolean resumed = false;
+    boolean loggedIn = false;
     Activity activity;
 
     private UCSdkBuilder(Activity activity) {
@@ -66,9 +66,9 @@ public final class UCSdkBuilder {
         Log.e("sdk","ucSdkInit mActivity ="+activity);
         // The progress dialog cannot be cancelled; it is handed to InitResultCallback, or dismissed
         // here when there is no network.
-        ProgressDialog mProgressDialog = ProgressDialog.show(activity, "", "正在初始化", true);
+        ProgressDialog progressDialog = ProgressDialog.show(activity, "", "正在初始化", true);
         Log.e("sdk","ucSdkInit mActivity2222 ="+activity);
-        mProgressDialog.setCancelable(false);
+        progressDialog.setCancelable(false);
 
 
         ConnectivityManager conManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,7 +78,7 @@ public final class UCSdkBuilder {
         // Without an active CONNECTED network, only the settings/exit dialog is shown and SDK
         // initialization is not attempted.
         if (!netStatus) {
-            mProgressDialog.dismiss();
+            progressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("网络未连接,请设置网络");
             builder.setPositiveButton("设置", new OpenSettingsListener(this));
@@ -94,7 +94,7 @@ public final class UCSdkBuilder {
             Log.e("sdk","statuscode-------------------------");
             // The logout listener is registered before initSDK. A null-listener exception is only
             // logged, and initialization continues.
-            UCGameSDK.defaultSDK().setLogoutNotifyListener(new ExitNoticeCallback(this));
+            UCGameSDK.defaultSDK().setLogoutNotifyListener(new LogoutNoticeCallback(this));
         }catch (UCCallbackListenerNullException e){
             Log.e("sdk","e="+e);
         }
@@ -116,7 +116,7 @@ public final class UCSdkBuilder {
             // 调用SDK初始化接口
             UCGameSDK.defaultSDK().initSDK(activity, UCLogLevel.DEBUG,
                     GameConfig.debug, gameParamInfo,
-                    new InitResultCallback(this, mProgressDialog));
+                    new InitResultCallback(this, progressDialog));
 
         } catch (UCCallbackListenerNullException e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public final class UCSdkBuilder {
     }
 
     /**
-     * Moves later UI work to the new Activity, clears resumed and runs LoginTask on that
+     * Moves later UI work to the new Activity, clears loggedIn and runs LoginTask on that
      * Activity's UI thread.
      */
     public final void switchActivity(Activity activity) {
@@ -134,28 +134,28 @@ public final class UCSdkBuilder {
         this.activity = activity;
 
         // 重置状态
-        resumed = false;
+        loggedIn = false;
         activity.runOnUiThread(new LoginTask(this));
     }
 
 
-    public final void exit(Activity paramActivity, final SFOnlineExitListener paramExiterListener) {
-        UCGameSDK.defaultSDK().exitSDK(paramActivity, new SdkExitCallback(this, paramExiterListener));
+    public final void exit(Activity activity, final SFOnlineExitListener exitListener) {
+        UCGameSDK.defaultSDK().exitSDK(activity, new SdkExitCallback(this, exitListener));
 
     }
 
-    public static void logout2() {
+    public static void logout() {
         try {
             UCGameSDK.defaultSDK().logout();
         } catch (UCCallbackListenerNullException e) {
         }
     }
 
-    public final void showFloatButton() {
-        activity.runOnUiThread(new ShowFloatButtonRunnable(this));
+    public final void createFloatButton() {
+        activity.runOnUiThread(new CreateFloatButtonTask(this));
     }
 
-    public final void showUserCenter() {
+    public final void showFloatButton() {
         activity.runOnUiThread(new ShowFloatButtonTask(this));
     }
 
@@ -165,13 +165,13 @@ public final class UCSdkBuilder {
 
 
     /**
-     * Keeps paramPayInfo for PayCallback; a newer payment overwrites it.
+     * Keeps payInfo for PayCallback; a newer payment overwrites it.
      */
-    public final void pay2(PaymentInfo payInfo, PayInfo paramPayInfo) {
-        this.pendingPayInfo = paramPayInfo;
+    public final void pay(PaymentInfo paymentInfo, PayInfo payInfo) {
+        this.pendingPayInfo = payInfo;
         try {
             // 调用SDK支付接口
-            UCGameSDK.defaultSDK().pay(activity, payInfo, payListener);
+            UCGameSDK.defaultSDK().pay(activity, paymentInfo, payListener);
         } catch (UCCallbackListenerNullException e) {
 
         }
@@ -242,7 +242,7 @@ public final class UCSdkBuilder {
         notifyLogout(builder);
     }
 
-    static void onInitError(UCSdkBuilder builder) {
+    static void onLoginClosed(UCSdkBuilder builder) {
         notifyLoginFailed(builder, "init error");
     }
 

@@ -17,23 +17,23 @@ public final class UserManagerImpl implements IUserManager,
 		UCSdkBuilder.getInstance().listeners.clear();
 		UCSdkBuilder.getInstance().addListener(
 				new LoginResultHandler(this, customParams, activity));
-		if (UCSdkBuilder.getInstance().loggedIn) {
+		if (UCSdkBuilder.getInstance().initialized) {
 			UCSdkBuilder.getInstance().switchActivity(activity);
 		} else {
-			UCSdkBuilder.getInstance().sdkReady = true;
+			UCSdkBuilder.getInstance().loginRequested = true;
 		}
 	}
 
 	@Override
 	public final void logout(Activity activity, Object customParams) {
-		UCSdkBuilder.logout2();
+		UCSdkBuilder.logout();
 	}
 
 	@Override
 	public final void setUserListener(Activity activity,
-			SFOnlineLoginListener userListener1) {
+			SFOnlineLoginListener userListener) {
 		Log.e("sdk", "UserManagerImpl setUserListener ");
-		this.userListener = userListener1;
+		this.userListener = userListener;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import cn.uc.gamesdk.UCCallbackListener;
 
-final class ExitNoticeCallback implements UCCallbackListener {
+final class LogoutNoticeCallback implements UCCallbackListener {
 	private UCSdkBuilder owner;
 
-	ExitNoticeCallback(UCSdkBuilder owner) {
+	LogoutNoticeCallback(UCSdkBuilder owner) {
 		this.owner = owner;
 	}
 

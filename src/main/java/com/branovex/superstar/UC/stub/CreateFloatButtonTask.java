@@ -3,10 +3,10 @@ package com.branovex.superstar.UC.stub;
 import cn.uc.gamesdk.UCCallbackListenerNullException;
 import cn.uc.gamesdk.UCGameSDK;
 
-final class ShowFloatButtonRunnable implements Runnable {
+final class CreateFloatButtonTask implements Runnable {
 	private UCSdkBuilder owner;
 
-	ShowFloatButtonRunnable(UCSdkBuilder owner) {
+	CreateFloatButtonTask(UCSdkBuilder owner) {
 		this.owner = owner;
 	}
 
