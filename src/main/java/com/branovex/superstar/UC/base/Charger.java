@@ -11,7 +11,7 @@ import java.util.Map;
 public abstract class Charger implements ICharger {
 
     protected void createOrder(Context context, final PayInfo payInfo, final DoAfter doAfter, Map<Integer, String> map) {
-        IPW w = new IPW();
+        PacketWriter w = new PacketWriter();
         w.writeU16(map.size());
         for (Integer key : map.keySet()) {
             w.writeU16(key);
@@ -25,7 +25,7 @@ public abstract class Charger implements ICharger {
         w.writeUTF8WithLength(payInfo.callbackInfo, 2);
         w.writeUTF8WithLength(payInfo.callbackUrl, 2);
         new ComReq().request(context, w, 0x45, 0x46, new IHttpListener() {
-            public void response(boolean ok, IPR reply, String message) {
+            public void response(boolean ok, PacketReader reply, String message) {
                 if (!ok) {
                     doAfter.afterFailed(message, null);
                     return;

@@ -15,12 +15,12 @@ import java.net.URL;
  */
 public class ComReq {
 
-    public void request(Context context, final IPW w, final int requestType, final int replyType,
+    public void request(Context context, final PacketWriter w, final int requestType, final int replyType,
                         final IHttpListener listener) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             public void run() {
-                IPR reply = null;
+                PacketReader reply = null;
                 String message = null;
                 try {
                     String server = System.getProperty("sdk.server.url");
@@ -38,7 +38,7 @@ public class ComReq {
                         throw new IllegalStateException("SDK server answered " + connection.getResponseCode());
                     }
                     InputStream in = connection.getInputStream();
-                    reply = new IPR(in.readAllBytes());
+                    reply = new PacketReader(in.readAllBytes());
                     in.close();
                     int type = reply.readU8();
                     if (type != replyType) {
@@ -48,7 +48,7 @@ public class ComReq {
                     reply = null;
                     message = e.getMessage();
                 }
-                final IPR result = reply;
+                final PacketReader result = reply;
                 final String error = message;
                 mainHandler.post(new Runnable() {
                     public void run() {

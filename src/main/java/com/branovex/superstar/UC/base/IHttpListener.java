@@ -1,5 +1,5 @@
 package com.branovex.superstar.UC.base;
 
 public interface IHttpListener {
-    void response(boolean ok, IPR reply, String message);
+    void response(boolean ok, PacketReader reply, String message);
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.branovex.superstar.UC.base.IBH;
 import com.branovex.superstar.UC.base.ILog;
-import com.branovex.superstar.UC.base.IPR;
+import com.branovex.superstar.UC.base.PacketReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class GameConfig {
 		if (bytes != null) {
 			try {
 				bytes = IBH.decodeXorVB1(bytes, 7);
-				IPR r = new IPR(bytes);
+				PacketReader r = new PacketReader(bytes);
 				int firstMagic = r.readI32();
 				if (firstMagic == magic) {
 					{

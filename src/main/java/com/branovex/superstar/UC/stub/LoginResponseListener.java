@@ -3,7 +3,7 @@ package com.branovex.superstar.UC.stub;
 import android.util.Log;
 
 import com.branovex.superstar.UC.base.IHttpListener;
-import com.branovex.superstar.UC.base.IPR;
+import com.branovex.superstar.UC.base.PacketReader;
 
 final class LoginResponseListener implements IHttpListener {
 	private final String sid;
@@ -15,7 +15,7 @@ final class LoginResponseListener implements IHttpListener {
 	}
 
 	@Override
-	public final void response(boolean ok, IPR reply, String msg) {
+	public final void response(boolean ok, PacketReader reply, String msg) {
 		if (ok) {
 			String ucId = reply.readUTF8AsStringWithLength(2);
 			String nickName = reply.readUTF8AsStringWithLength(2);

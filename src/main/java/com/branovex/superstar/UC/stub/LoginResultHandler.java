@@ -3,7 +3,7 @@ package com.branovex.superstar.UC.stub;
 import android.app.Activity;
 import android.util.Log;
 
-import com.branovex.superstar.UC.base.ISFOnlineUserHoloder;
+import com.branovex.superstar.UC.base.ISFOnlineUserHolder;
 import com.branovex.superstar.UC.helper.SFOnlineUser;
 
 public class LoginResultHandler {
@@ -34,7 +34,7 @@ public class LoginResultHandler {
 	public void onUserInfoReceived(SessionInfo info) {
 		Log.e("sdk", "login onUserInfoRequest");
 
-		SFOnlineUser user = ISFOnlineUserHoloder.createUser(activity, info.userId, info.sessionToken,
+		SFOnlineUser user = ISFOnlineUserHolder.createUser(activity, info.userId, info.sessionToken,
 				info.userName);
 		Log.e("aa", info.userId + info.sessionToken);
 

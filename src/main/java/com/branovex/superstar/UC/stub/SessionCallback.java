@@ -4,8 +4,8 @@ import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCGameSDK;
 
 import com.branovex.superstar.UC.base.ComReq;
-import com.branovex.superstar.UC.base.IPW;
 import com.branovex.superstar.UC.base.IUtils;
+import com.branovex.superstar.UC.base.PacketWriter;
 
 final class SessionCallback implements UCCallbackListener {
 	UCSdkBuilder owner;
@@ -24,7 +24,7 @@ final class SessionCallback implements UCCallbackListener {
 			this.owner.showFloatButton();
 
 			ComReq cr = new ComReq();
-			IPW w = new IPW();
+			PacketWriter w = new PacketWriter();
 			w.writeUTF8WithLength(IUtils.getAppId(owner.activity), 2);
 			w.writeUTF8WithLength(IUtils.getChannelId(owner.activity), 2);
 			w.writeU32(GameConfig.getInstance().channelId);

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 
 import cn.uc.gamesdk.UCGameSDK;
 
-import com.branovex.superstar.UC.base.IPR;
+import com.branovex.superstar.UC.base.PacketReader;
 import com.branovex.superstar.UC.helper.SFOnlineExitListener;
 import com.branovex.superstar.UC.helper.SFOnlineHelper;
 import com.branovex.superstar.UC.helper.SFOnlineLoginListener;
@@ -90,11 +90,11 @@ public class UCSdkTest {
         SFOnlineHelper.login(activity, extra);
         SessionCallback session = new SessionCallback(UCSdkBuilder.getInstance());
         byte[] reply = {0, 3, 'u', 'c', '1', 0, 1, 'n', 0};
-        new LoginResponseListener(session, "").response(true, new IPR(reply), null);
+        new LoginResponseListener(session, "").response(true, new PacketReader(reply), null);
         new LoginResponseListener(session, "").response(false, null, "no SDK server");
         assertEquals("[failed Failed extra, failed Failed extra]", events.toString());
         reply[reply.length - 1] = 1;
-        new LoginResponseListener(session, "sid").response(true, new IPR(reply), null);
+        new LoginResponseListener(session, "sid").response(true, new PacketReader(reply), null);
         assertTrue(events.toString(), events.contains("success uc1 extra"));
     }
 

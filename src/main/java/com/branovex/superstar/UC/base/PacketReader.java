@@ -4,12 +4,12 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads what IPW writes.
+ * Reads what PacketWriter writes.
  */
-public class IPR {
+public class PacketReader {
     private final ByteBuffer in;
 
-    public IPR(byte[] bytes) {
+    public PacketReader(byte[] bytes) {
         in = ByteBuffer.wrap(bytes);
     }
 

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Writes big-endian values; a string is its UTF-8 length in lengthBytes bytes, then the bytes.
  */
-public class IPW {
+public class PacketWriter {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     private void write(long value, int bytes) {
