@@ -96,8 +96,8 @@ public class ManagerParams {
         return IMSI_ID;  
    }
    
-  public static void setIMSI_ID( String iMSI_ID) {
-      IMSI_ID = iMSI_ID;
+  public static void setIMSI_ID( String imsiId) {
+      IMSI_ID = imsiId;
   }
    
   public static String getDeviceId() {
@@ -115,8 +115,8 @@ public class ManagerParams {
       return NET_IP;
  }
   
- public static void setNET_IP(String nET_IP) {
-     NET_IP = nET_IP;
+ public static void setNET_IP(String netIp) {
+     NET_IP = netIp;
  }
    public static String getDevId(Context ctx) {
        String devId = "";
@@ -125,12 +125,12 @@ public class ManagerParams {
 	
         if( checkIsEmpty(devId)) {
             try {
-           	TelephonyManager mTm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-            devId = mTm.getDeviceId();
+           	TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+            devId = telephonyManager.getDeviceId();
             if( checkIsEmpty(devId)) {//获取SimId
-            	devId = mTm.getSimSerialNumber();
+            	devId = telephonyManager.getSimSerialNumber();
                 if(checkIsEmpty(devId)) 
-                devId = mTm.getSubscriberId();
+                devId = telephonyManager.getSubscriberId();
             }
             
             }catch(Exception e) {
@@ -176,9 +176,9 @@ public class ManagerParams {
    		String IMSI = "";
            String curIMSIStr = null;
            
-           TelephonyManager mTelephonyMgr = (TelephonyManager) mContext
+           TelephonyManager telephonyManager = (TelephonyManager) mContext
                    .getSystemService(Context.TELEPHONY_SERVICE);
-           IMSI = mTelephonyMgr.getSubscriberId();
+           IMSI = telephonyManager.getSubscriberId();
    		
    		//移动国际移动用户识别码（IMSI）：46000  46002；联通国际移动用户识别码（IMSI）：46001；电信国际移动用户识别码（IMSI）：46003
    		 if (IMSI != null) {

@@ -34,7 +34,7 @@ public class RequestParameterManager {
 	private static Activity mActivity = null;
 	private static RequestParameterManager requestParameterManager = null;
 	private static boolean initConfigDataSuccess = false;
-	private static boolean isReInifConfig = false;
+	private static boolean isReInitConfig = false;
 	private Context mContext = null;
 	private Handler mUIHandler = null;
 	private SharedPreferences configurationFile = null;
@@ -148,7 +148,7 @@ public class RequestParameterManager {
 
 	public void showInitDialog() {
 		if (initConfigDialog == null ||	!initConfigDialog.isShowing()) {
-			isReInifConfig = true;
+			isReInitConfig = true;
 			mUIHandler.post(new Runnable() {
 
 				public void run() {
@@ -362,8 +362,8 @@ public class RequestParameterManager {
 		RequestParameterManager.setInitConfigDataSuccess(true);
 		Log.e(CONFIGINFO, "--------initConfigSuccess");
 		dissmissDialog();			
-		if(isReInifConfig){
-			isReInifConfig = false;
+		if(isReInitConfig){
+			isReInitConfig = false;
 			
 			JavaCallCplusFuncs.nativeReInitConfigData();
 		}

@@ -37,9 +37,9 @@ public class WeChatShareJava
 	 * Both fields are static, so each new instance replaces the activity and API used by every
 	 * instance.
 	 */
-	public WeChatShareJava(Activity I)
+	public WeChatShareJava(Activity activity)
 	{
-		mActivity = I;
+		mActivity = activity;
 		api = WXAPIFactory.createWXAPI(mActivity, APP_ID, true);
 		api.registerApp(APP_ID);
 	}
@@ -85,19 +85,19 @@ public class WeChatShareJava
 	 */
 	public void sendMsgToTimeLine(String url, String title, String description, String photoName) {
 		if (api.openWXApp()) {
-			sentWXImgTest(photoName);
+			sendImgToTimeLine(photoName);
 		}
 	}
 
-	private void sentWXImgTest(String photoname) {
-		String path_our = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
-				+ mActivity.getPackageName() + "/files/" + photoname;
+	private void sendImgToTimeLine(String photoName) {
+		String photoPath = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
+				+ mActivity.getPackageName() + "/files/" + photoName;
 
 		try {
 
 			// The image is shared from the external-storage copy made by writeToPhone, not from
 			// the private files path.
-			String path = writeToPhone(path_our);
+			String path = writeToPhone(photoPath);
 			if (path == null) {
 				return;
 			}
@@ -140,12 +140,12 @@ public class WeChatShareJava
 			InputStreamReader inputReader = new InputStreamReader(mActivity.getResources().getAssets().open(fileName));
 			BufferedReader bufReader = new BufferedReader(inputReader);
 			String line = "";
-			String Result = "";
+			String result = "";
 			while((line = bufReader.readLine()) != null){
-				Result += line ;
+				result += line ;
 			}
 			bufReader.close();
-			return  Result;
+			return  result;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -157,13 +157,13 @@ public class WeChatShareJava
 	/**
 	 * 将图片复制到 SDCard 下的 sstar_share.jpg，返回新路径
 	 */
-	private String writeToPhone(String path_our){
-		// Copies path_our byte by byte to sstar_share.jpg on external storage and returns that
+	private String writeToPhone(String photoPath){
+		// Copies photoPath byte by byte to sstar_share.jpg on external storage and returns that
 		// path. It returns null on any exception. An existing copy is deleted and recreated first,
 		// so old contents never remain.
 		String path = android.os.Environment.getExternalStorageDirectory().getPath();
 		try {
-			InputStream in = new FileInputStream(path_our);
+			InputStream in = new FileInputStream(photoPath);
 			
 			//Variables to help writing to file.
 			String newFilePath = path+"/sstar_share.jpg";

@@ -33,10 +33,10 @@ public abstract class SFOnlineSplashActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int id;
-        int iName = 0;
+        int imageIndex = 0;
         // Stops at the first index with no drawable, so a gap in numbering hides every later
         // image. With no images at all, onSplashStop runs as soon as the activity resumes.
-        while ((id = getResources().getIdentifier("sfonlie_splash_image_" + iName++, "drawable", getPackageName())) != 0) {
+        while ((id = getResources().getIdentifier("sfonlie_splash_image_" + imageIndex++, "drawable", getPackageName())) != 0) {
             resources.add(id);
         }
         layout = new RelativeLayout(this);
@@ -45,8 +45,8 @@ public abstract class SFOnlineSplashActivity extends Activity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        layout.addView(imageView, lp0);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+        layout.addView(imageView, imageParams);
         setContentView(layout, layoutParams);
     }
 
@@ -62,17 +62,17 @@ public abstract class SFOnlineSplashActivity extends Activity {
      * image lasts 2 s. AnimationSet(false) keeps each child's own interpolator.
      */
     private Animation getAnimation() {
-        AlphaAnimation aa1 = new AlphaAnimation(0f, 1f); //淡入，速度越来越慢
-        aa1.setInterpolator(new DecelerateInterpolator());
-        aa1.setDuration(500);
-        AlphaAnimation aa2 = new AlphaAnimation(1f, 0f); //淡出，速度越来越快
-        aa2.setInterpolator(new AccelerateInterpolator());
-        aa2.setStartOffset(1500);
-        aa2.setDuration(500);
-        AnimationSet as = new AnimationSet(false);
-        as.addAnimation(aa1);
-        as.addAnimation(aa2);
-        return as;
+        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f); //淡入，速度越来越慢
+        fadeIn.setInterpolator(new DecelerateInterpolator());
+        fadeIn.setDuration(500);
+        AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f); //淡出，速度越来越快
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setStartOffset(1500);
+        fadeOut.setDuration(500);
+        AnimationSet fadeInOut = new AnimationSet(false);
+        fadeInOut.addAnimation(fadeIn);
+        fadeInOut.addAnimation(fadeOut);
+        return fadeInOut;
     }
 
     final void startAnimationFrom(final int index) {

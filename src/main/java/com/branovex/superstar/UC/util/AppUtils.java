@@ -158,9 +158,9 @@ public final class AppUtils {
 		try {
 			if (getAppContext() == null)
 				return "";
-			ConnectivityManager manger = (ConnectivityManager) getAppContext()
+			ConnectivityManager manager = (ConnectivityManager) getAppContext()
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo net = manger.getActiveNetworkInfo();
+			NetworkInfo net = manager.getActiveNetworkInfo();
 			if (net == null)
 				return "";
 
@@ -177,15 +177,15 @@ public final class AppUtils {
 	 */
 	public static boolean isNetworkConnected() {
 		try {
-			ConnectivityManager manger = (ConnectivityManager) getAppContext()
+			ConnectivityManager manager = (ConnectivityManager) getAppContext()
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			// 判断TYPE_MOBILE, TYPE_WIFI 和TYPE_WIMAX
 			for (int type : networkTypes) {
-				if (manger.getNetworkInfo(type) == null)
+				if (manager.getNetworkInfo(type) == null)
 					return true;
 
-				NetworkInfo.State state = manger.getNetworkInfo(type)
+				NetworkInfo.State state = manager.getNetworkInfo(type)
 						.getState();
 				if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
 					return true;
@@ -291,10 +291,10 @@ public final class AppUtils {
 	public static String getSignature() {
 		String signature;
 		try {
-			PackageInfo run = appContext.getPackageManager().getPackageInfo(
+			PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(
 					appContext.getPackageName(),
 					PackageManager.GET_SIGNATURES);
-			Signature sign = run.signatures[0];
+			Signature sign = packageInfo.signatures[0];
 			signature = new String(sign.toByteArray());
 			LogHelper.log("sign",signature);
 			Log.v("sig", signature);
