@@ -66,30 +66,18 @@ public class GameConfig {
 				PacketReader r = new PacketReader(bytes);
 				int firstMagic = r.readI32();
 				if (firstMagic == magic) {
-					{
-						getInstance().appId = r.readI32();
-						log("Load config " + getInstance().appId);
-					}
-					{
-						getInstance().channelId = r.readI32();
-						log("Load config " + getInstance().channelId);
-					}
-					{
-						getInstance().versionCode = r.readI32();
-						log("Load config " + getInstance().versionCode);
-					}
-					{
-						getInstance().mode = r.readI32();
-						log("Load config " + getInstance().mode);
-					}
-					{
-						getInstance().serverName = r
-								.readUTF8AsStringWithLength(2);
-						log("Load config " + getInstance().serverName);
-					}
-					{
-						getInstance().secret = r.readUTF8AsStringWithLength(2);
-					}
+					getInstance().appId = r.readI32();
+					log("Load config " + getInstance().appId);
+					getInstance().channelId = r.readI32();
+					log("Load config " + getInstance().channelId);
+					getInstance().versionCode = r.readI32();
+					log("Load config " + getInstance().versionCode);
+					getInstance().mode = r.readI32();
+					log("Load config " + getInstance().mode);
+					getInstance().serverName = r
+							.readUTF8AsStringWithLength(2);
+					log("Load config " + getInstance().serverName);
+					getInstance().secret = r.readUTF8AsStringWithLength(2);
 					bSuccess = true;
 				}
 			} catch (Throwable t) {
@@ -102,17 +90,11 @@ public class GameConfig {
 	public static HashMap<Integer, String> toMap() {
 		HashMap<Integer, String> map = new HashMap<>();
 		// App ID
-		{
-			map.put(1, getInstance().appId + "");
-		}
+		map.put(1, getInstance().appId + "");
 		// Channel ID
-		{
-			map.put(2, getInstance().channelId + "");
-		}
+		map.put(2, getInstance().channelId + "");
 		// Version Code
-		{
-			map.put(3, getInstance().versionCode + "");
-		}
+		map.put(3, getInstance().versionCode + "");
 		return map;
 	}
 

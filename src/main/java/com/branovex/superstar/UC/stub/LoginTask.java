@@ -14,7 +14,7 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			UCGameSDK.defaultSDK().login(this.owner.activity,
-					this.owner.callbackListener);
+					this.owner.loginCallback);
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}

@@ -34,7 +34,7 @@ public final class UCSdkBuilder {
     ArrayList<LoginResultHandler> listeners = new ArrayList<LoginResultHandler>();
     public boolean initialized = false;
     public boolean loginRequested = false;
-    UCCallbackListener callbackListener = new SessionCallback(this);
+    UCCallbackListener loginCallback = new SessionCallback(this);
     private UCCallbackListener payListener = new PayCallback(this);
     boolean loggedIn = false;
     Activity activity;

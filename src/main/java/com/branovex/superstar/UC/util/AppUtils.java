@@ -42,10 +42,7 @@ public final class AppUtils {
 	 * 上下文
 	 */
 	public static Context getAppContext() {
-		if (appContext != null) {
-			return appContext;
-		}
-		return null;
+		return appContext;
 	}
 
 	/**
@@ -94,7 +91,7 @@ public final class AppUtils {
 	 */
 	public static boolean hasFreeSpace(int requiredSpace) {
 		try {
-			boolean exists = false;
+			boolean hasSpace = false;
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				String path = Environment.getExternalStorageDirectory()
@@ -105,10 +102,10 @@ public final class AppUtils {
 				// blocks of 4096 bytes gives 409600 / 1024 = 400 KB.
 				long availableSize = status.getAvailableBlocks() * size / 1024;
 				if (availableSize > requiredSpace) {
-					exists = true;
+					hasSpace = true;
 				}
 			}
-			return exists;
+			return hasSpace;
 		} catch (Throwable ex) {
 			return false;
 		}
