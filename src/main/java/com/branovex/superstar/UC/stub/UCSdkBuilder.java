@@ -243,7 +243,7 @@ public final class UCSdkBuilder {
     }
 
     static void onLoginClosed(UCSdkBuilder builder) {
-        notifyLoginFailed(builder, "init error");
+        notifyLoginFailed(builder, "login closed");
     }
 
     /**
